@@ -191,6 +191,8 @@ public class CakeMakerActivity extends Activity implements AdWhirlLayout.AdWhirl
 
 		// begin background music
 		GameSoundEngine.sharedEngine().playSound(this, R.raw.game, true);
+		// Undoes the pause that onStop sets.
+		CCDirector.sharedDirector().resume();
 
 	}
 

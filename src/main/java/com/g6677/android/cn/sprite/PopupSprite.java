@@ -8,7 +8,7 @@ import org.cocos2d.protocols.CCTouchDelegateProtocol;
 
 public class PopupSprite extends CCSprite implements CCTouchDelegateProtocol {
 
-	public static CCSprite sprite(String filePath){
+	public static PopupSprite sprite(String filePath){
 		return popupSprite(filePath);
 	}
 	

@@ -6,7 +6,7 @@ import org.cocos2d.menus.CCMenuItem;
 
 public class PriorityMenu extends CCMenu {
 
-	public static CCMenu menu(CCMenuItem... items){
+	public static PriorityMenu menu(CCMenuItem... items){
 		return priorityMenu(items);
 	}
 	

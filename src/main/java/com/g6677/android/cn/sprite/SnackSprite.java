@@ -12,13 +12,13 @@ import org.cocos2d.nodes.CCSprite;
 public class SnackSprite extends CCMenuItemImage {
 
 	/**
-	 * These item overloads return SnackSprite instances, typed as the base class.
+	 * These item overloads return SnackSprite instances.
 	 */
-	public static CCMenuItemImage item(String normalImage,String selectedImage,String disabledImage,CCNode node,String selector){
+	public static SnackSprite item(String normalImage,String selectedImage,String disabledImage,CCNode node,String selector){
 		return itemWithDisabled(normalImage, selectedImage, disabledImage, node, selector);
 	}
 	
-	public static CCMenuItemImage item(String normalImage,String selectedImage,CCNode node,String selector){
+	public static SnackSprite item(String normalImage,String selectedImage,CCNode node,String selector){
 		return itemNormalSelected(normalImage, selectedImage, node, selector);
 	}
 	

@@ -10,13 +10,13 @@ import org.cocos2d.nodes.CCSprite;
 public class SubMenuItemImage extends CCMenuItemImage {
 
 	/**
-	 * These item overloads return SubMenuItemImage instances, typed as the base class.
+	 * These item overloads return SubMenuItemImage instances.
 	 */
-	public static CCMenuItemImage item(String normalImage,String selectedImage,String disabledImage,CCNode node,String selector){
+	public static SubMenuItemImage item(String normalImage,String selectedImage,String disabledImage,CCNode node,String selector){
 		return itemWithDisabled(normalImage, selectedImage, disabledImage, node, selector);
 	}
 	
-	public static CCMenuItemImage item(String normalImage,String selectedImage,CCNode node,String selector){
+	public static SubMenuItemImage item(String normalImage,String selectedImage,CCNode node,String selector){
 		return itemNormalSelected(normalImage, selectedImage, node, selector);
 	}
 	

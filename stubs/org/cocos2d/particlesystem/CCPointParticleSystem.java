@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the cocos2d engine's point particle system; no particles are drawn.
+ */
+package org.cocos2d.particlesystem;
+
+import org.cocos2d.nodes.CCNode;
+
+public class CCPointParticleSystem extends CCNode {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the cocos2d engine's point type.
+ */
+package org.cocos2d.types;
+
+public class CGPoint {
+	public float x, y;
+
+	public static CGPoint ccp(float x, float y) {
+		CGPoint p = new CGPoint();
+		p.x = x;
+		p.y = y;
+		return p;
+	}
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the cocos2d engine's size type.
+ */
+package org.cocos2d.types;
+
+public class CGSize {
+	public float width, height;
+
+	public static CGSize make(float width, float height) {
+		CGSize s = new CGSize();
+		s.width = width;
+		s.height = height;
+		return s;
+	}
+}
