@@ -52,10 +52,6 @@ public class CCMenuItemImage extends CCMenuItem {
 		return normalImage;
 	}
 
-	public CCSprite getSelectedImage() {
-		return selectedImage;
-	}
-
 	private void showState() {
 		if (normalImage != null && selectedImage != null) {
 			normalImage.setVisible(!isSelected());

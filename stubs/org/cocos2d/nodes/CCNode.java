@@ -204,10 +204,6 @@ public class CCNode {
 		anchorPoint = CGPoint.ccp(x, y);
 	}
 
-	public CGPoint getAnchorPoint() {
-		return CGPoint.ccp(anchorPoint.x, anchorPoint.y);
-	}
-
 	public void setContentSize(float w, float h) {
 		contentSize = CGSize.make(w, h);
 	}
