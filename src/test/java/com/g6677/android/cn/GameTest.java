@@ -52,12 +52,17 @@ public abstract class GameTest {
 		throw new AssertionError(type.getSimpleName() + " is not running");
 	}
 
-	/** The first node under root that shows the picture (a sprite, or a menu item's normal image) or the words. */
+	/** The picture (a sprite's, or a menu item's normal image) or the words that a node shows, or null. */
+	static String shown(CCNode node) {
+		return node instanceof CCMenuItemImage ? ((CCMenuItemImage) node).getNormalImage().getTexture().getName()
+				: node instanceof CCSprite ? ((CCSprite) node).getTexture().getName()
+				: node instanceof CCLabel ? ((CCLabel) node).getString() : null;
+	}
+
+	/** The first node under root that shows the picture or the words. */
 	protected static CCNode find(CCNode root, String shown) {
 		for (CCNode node : root.getChildren()) {
-			if (node instanceof CCMenuItemImage && ((CCMenuItemImage) node).getNormalImage().getTexture().getName().equals(shown)
-					|| node instanceof CCSprite && ((CCSprite) node).getTexture().getName().equals(shown)
-					|| node instanceof CCLabel && ((CCLabel) node).getString().equals(shown)) {
+			if (shown.equals(shown(node))) {
 				return node;
 			}
 			CCNode found = find(node, shown);

@@ -9,7 +9,6 @@ import java.time.Duration;
 
 import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCDirector;
-import org.cocos2d.nodes.CCLabel;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.junit.Test;
@@ -35,12 +34,8 @@ public class Start {
 	}
 
 	static void print(CCNode node, String indent) {
-		String what = node instanceof CCLabel ? " \"" + ((CCLabel) node).getString() + "\""
-				: node instanceof CCSprite ? " " + ((CCSprite) node).getTexture().getName() : "";
-		if (node instanceof CCMenuItemImage) {
-			what = " " + ((CCMenuItemImage) node).getNormalImage().getTexture().getName();
-		}
-		System.out.println(indent + node.getClass().getSimpleName() + what);
+		String shown = GameTest.shown(node);
+		System.out.println(indent + node.getClass().getSimpleName() + (shown == null ? "" : " " + shown));
 		for (CCNode child : node.getChildren()) {
 			if (!(node instanceof CCMenuItemImage && child instanceof CCSprite)) {
 				print(child, indent + "  ");
