@@ -1,7 +1,7 @@
 /*
  * Stand-in for the cocos2d engine's menu: a layer of items that it lays out about its position.
  * While it runs it is a swallowing targeted touch delegate: a touch that begins and ends on a
- * visible item of a visible menu activates that item.
+ * visible, enabled item of a visible menu activates that item.
  */
 package org.cocos2d.menus;
 
@@ -65,7 +65,7 @@ public class CCMenu extends CCLayer {
 	private CCMenuItem itemForTouch(MotionEvent event) {
 		CGPoint p = CCDirector.sharedDirector().convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 		for (CCNode node : getChildren()) {
-			if (node instanceof CCMenuItem && node.getVisible()) {
+			if (node instanceof CCMenuItem && node.getVisible() && ((CCMenuItem) node).isEnabled()) {
 				CGPoint local = node.convertToNodeSpace(p);
 				CGSize s = node.getContentSize();
 				if (CGRect.containsPoint(CGRect.make(0, 0, s.width, s.height), local)) {

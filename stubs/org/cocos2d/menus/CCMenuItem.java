@@ -1,6 +1,6 @@
 /*
  * Stand-in for the cocos2d engine's menu item: activating it calls its target's public method of
- * that name, with the item as its one argument.
+ * that name, with the item as its one argument. A disabled item takes no touches.
  */
 package org.cocos2d.menus;
 
@@ -10,6 +10,7 @@ public class CCMenuItem extends CCNode {
 	private final Object target;
 	private final String selector;
 	private boolean isSelected;
+	private boolean isEnabled = true;
 
 	protected CCMenuItem(Object target, String selector) {
 		this.target = target;
@@ -33,5 +34,13 @@ public class CCMenuItem extends CCNode {
 
 	public boolean isSelected() {
 		return isSelected;
+	}
+
+	public void setIsEnabled(boolean enabled) {
+		isEnabled = enabled;
+	}
+
+	public boolean isEnabled() {
+		return isEnabled;
 	}
 }

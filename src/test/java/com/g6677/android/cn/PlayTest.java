@@ -123,6 +123,9 @@ public class PlayTest extends GameTest {
 		BakeLayer bake = layer(BakeLayer.class);
 		CCSprite cake = (CCSprite) field(bake, "cakeSprite");
 		CCNode arrow = (CCNode) field(bake, "upArrow");
+		tap("ui_nbtn.png");
+		run(0.5f);
+		layer(BakeLayer.class);
 		tap("gj_start.png");
 		run(0.5f);
 		assertEquals("gj_kmxf2.png", cake.getTexture().getName());
@@ -134,6 +137,8 @@ public class PlayTest extends GameTest {
 		run(2.5f);
 		assertEquals("gj_kmxf4.png", cake.getTexture().getName());
 		assertEquals(255, find(bake, "ui_nbtn.png").getOpacity());
+		tap("gj_stop.png");
+		assertNotNull(find(bake, "gj_stop.png"));
 		tap("ui_nbtn.png");
 		layer(DecorateLayer.class);
 	}

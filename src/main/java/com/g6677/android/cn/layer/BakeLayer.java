@@ -58,8 +58,9 @@ public class BakeLayer extends CCLayer {
 		
 		startItem = CCMenuItemImage.item("gj_start.png", "gj_start1.png", this, "startBake");
 		nextItem = CCMenuItemImage.item("ui_nbtn.png", "ui_nbtn1.png", this, "nextStep");
-		// Starts invisible; showNext fades it in once baking finishes.
+		// Starts invisible and disabled; showNext fades it in and enables it once baking finishes.
 		nextItem.setOpacity(0);
+		nextItem.setIsEnabled(false);
 		CCMenu menu = CCMenu.menu(startItem, nextItem);
 		menu.setPosition(bottomBarSprite.getPosition().x, bottomBarSprite.getPosition().y - 30);
 		menu.alignItemsHorizontally(60);
@@ -116,8 +117,8 @@ public class BakeLayer extends CCLayer {
 		upArrow.setPosition(upArrow.getPosition().x + 2, upArrow.getPosition().y);
 		downArrow.setPosition(downArrow.getPosition().x + 2, downArrow.getPosition().y);
 		
-		// Once past +110 the schedule stops for good, and the start button fades out, so baking
-		// cannot restart.
+		// Once past +110 the schedule stops for good, and the start button fades out and is
+		// disabled, so baking cannot restart.
 		if (upArrow.getPosition().x > timeSprite.getPosition().x + 110) {
 			unschedule("moveArrow");
 			GameSoundEngine.sharedEngine().stopEffect( CCDirector.theApp, R.raw.oven_running);
@@ -134,7 +135,9 @@ public class BakeLayer extends CCLayer {
 	
 	// 显示下一步
 	public void showNext() {
+		nextItem.setIsEnabled(true);
 		nextItem.runAction(CCFadeIn.action_3(0.3f));
+		startItem.setIsEnabled(false);
 		startItem.runAction(CCFadeOut.action_3(0.3f));
 	}
 	
