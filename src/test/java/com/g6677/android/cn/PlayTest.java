@@ -108,6 +108,10 @@ public class PlayTest extends GameTest {
 		touch(android.view.MotionEvent.ACTION_MOVE, bowl);
 		run(0.3f);
 		assertEquals("gj_zgt5.png", content.getTexture().getName());
+		run(3);
+		String stirredTo = content.getTexture().getName();
+		run(0.3f);
+		assertEquals(stirredTo, content.getTexture().getName());
 		assertNull(find(process, "ui_okt.png"));
 		touch(android.view.MotionEvent.ACTION_UP, bowl);
 		run(0.5f);

@@ -6,13 +6,13 @@ import com.g6677.android.cn.sprite.SourceSprite;
 import com.g6677.android.cn.sprite.SourceSpriteDelegate;
 import com.g6677.android.cn.util.GameUtil;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import org.cocos2d.actions.base.CCRepeatForever;
+import org.cocos2d.actions.instant.CCCallFunc;
 import org.cocos2d.actions.interval.CCAnimate;
+import org.cocos2d.actions.interval.CCDelayTime;
 import org.cocos2d.actions.interval.CCFadeIn;
 import org.cocos2d.actions.interval.CCFadeOut;
+import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.layers.CCLayer;
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.menus.CCMenu;
@@ -118,19 +118,9 @@ public class ProcessLayer extends CCLayer implements SourceSpriteDelegate {
 	contentSprite.runAction(stirAction);
 
 	// stop stiring
-	Timer timer = new Timer();
-
-	// Stirring ends on its own after 3000 ms even if the stick stays in the bowl. The task runs on
-	// the Timer's own thread.
-	TimerTask tt = new TimerTask() {
-
-	    @Override
-	    public void run() {
-		stopStiring();
-
-	    }
-	};
-	timer.schedule(tt, 3000);
+	// Stirring ends on its own after 3 s even if the stick stays in the bowl. The wait runs on
+	// contentSprite in the game loop, so stopStiring's stopAllActions also cancels it.
+	contentSprite.runAction(CCSequence.actions(CCDelayTime.action(3), CCCallFunc.action(this, "stopStiring")));
     }
 
     /**
