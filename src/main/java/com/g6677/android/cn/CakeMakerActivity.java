@@ -135,7 +135,7 @@ public class CakeMakerActivity extends Activity implements AdWhirlLayout.AdWhirl
 
 			final int logicWidth = 320;
 			final int logicHeight = 52;
-			int dpi = getResources().getDisplayMetrics().densityDpi;
+			float density = getResources().getDisplayMetrics().density;
 
 			AdWhirlLayout adWhirlLayout = new AdWhirlLayout(this,
 					"YOUR_ADWHIRL_KEY"); // Fill in
@@ -146,8 +146,8 @@ public class CakeMakerActivity extends Activity implements AdWhirlLayout.AdWhirl
 			LinearLayout.LayoutParams adWhirlLayoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
 					LinearLayout.LayoutParams.FILL_PARENT);
-			adWhirlLayout.setMaxWidth(logicWidth * dpi);
-			adWhirlLayout.setMaxHeight(logicHeight * dpi);
+			adWhirlLayout.setMaxWidth((int) (logicWidth * density));
+			adWhirlLayout.setMaxHeight((int) (logicHeight * density));
 
 			mLayout.addView(adWhirlLayout, adWhirlLayoutParams);
 			adWhirlLayout.setAdWhirlInterface(this); // Implement
@@ -209,6 +209,8 @@ public class CakeMakerActivity extends Activity implements AdWhirlLayout.AdWhirl
 	protected void onResume() {
 		super.onResume();
 		ChartBoost.getSharedChartBoost(this);
+		// Restarts the music that onPause paused.
+		GameSoundEngine.sharedEngine().playSound(this, R.raw.game, true);
 		long current = System.currentTimeMillis(); 
 		if (current - prevTime >= 30 * 1000) {
 			SpreadApi.showNormalAlertAgain(this);

@@ -27,6 +27,10 @@ public class SplashActivity extends Activity {
 					}
 				} catch (InterruptedException ex) {
 				}
+				// Back during the wait has finished the splash already; the game then stays closed.
+				if (isFinishing()) {
+					return;
+				}
 
 				finish();
 

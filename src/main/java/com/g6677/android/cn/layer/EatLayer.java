@@ -160,11 +160,11 @@ public class EatLayer extends CCLayer {
 		if (!GameUtil.isSdCardExsits()) {
 			showAlertWtihText(CCDirector.sharedDirector().getActivity().getString(R.string.ALERT_SAVE_NO_SD_CARD));
 		} else {
-			// The date fields are joined without padding; getYear counts from 1900 and getMonth
-			// counts from 0.
+			// The date fields after the year are padded to two digits, so two times never give the
+			// same name; getYear counts from 1900 and getMonth counts from 0.
 			Date date = new Date();
-			String fileName = date.getYear() + ""+ date.getMonth() + date.getDate()+ date.getHours() + 
-					date.getMinutes() + date.getSeconds()  + "Princess.jpg";
+			String fileName = String.format("%d%02d%02d%02d%02d%02d", date.getYear(), date.getMonth(), date.getDate(), date.getHours(),
+					date.getMinutes(), date.getSeconds())  + "Princess.jpg";
 			
 			try {
 				// Saves the image taken by saveImage, not the current screen.
@@ -186,6 +186,8 @@ public class EatLayer extends CCLayer {
 			try {
 				GameUtil.saveFile(GameSharedService.getInstance().getSavedImage(), ".temp.jpg");
 			} catch (IOException e) {
+				GameSharedService.getInstance().setSendingMail(false);
+				showAlertWtihText(CCDirector.sharedDirector().getActivity().getString(R.string.ALERT_SAVE_FAILED));
 				e.printStackTrace();
 				return;
 			}

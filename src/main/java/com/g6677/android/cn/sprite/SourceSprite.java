@@ -192,6 +192,13 @@ public class SourceSprite extends CCSprite implements CCTouchDelegateProtocol {
 
 	@Override
 	public boolean ccTouchesCancelled(MotionEvent event) {
+		// A cancelled drag goes home with the origin texture, as a drop outside the bowl does.
+		if (startMoving) {
+			startMoving = false;
+			currentTextureName = originTextureName;
+			this.setPosition(originPostion);
+			this.setTexture(CCTextureCache.sharedTextureCache().addImage(originTextureName));
+		}
 		return false;
 	}
 

@@ -184,9 +184,12 @@ public class GameUtil {
 		// If the file already exists this returns false, and the stream below overwrites it.
 		myCaptureFile.createNewFile();
 		BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-		bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-		bos.flush();
-		bos.close();
+		try {
+			bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 	}
     
     public static void setADHidden(boolean isHidden)
