@@ -12,10 +12,6 @@ public class CCScene extends CCNode {
 		return new CCScene();
 	}
 
-	public static CCScene node_2() {
-		return new CCScene();
-	}
-
 	protected CCScene() {
 		isRelativeAnchorPoint = false;
 		setAnchorPoint(0.5f, 0.5f);

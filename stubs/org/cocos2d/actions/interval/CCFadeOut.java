@@ -7,7 +7,7 @@ import org.cocos2d.actions.base.CCAction;
 
 public class CCFadeOut extends CCAction {
 
-	public static CCFadeOut action_3(float duration) {
+	public static CCFadeOut action(float duration) {
 		return new CCFadeOut(duration);
 	}
 

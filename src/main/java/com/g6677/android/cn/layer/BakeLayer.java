@@ -82,7 +82,7 @@ public class BakeLayer extends CCLayer {
 	}
 
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		BackgroundLayer bgLayer = new BackgroundLayer("ui_bgt.png");
 		BakeLayer layer = new BakeLayer();
 		scene.addChild(bgLayer);
@@ -136,14 +136,14 @@ public class BakeLayer extends CCLayer {
 	// 显示下一步
 	public void showNext() {
 		nextItem.setIsEnabled(true);
-		nextItem.runAction(CCFadeIn.action_3(0.3f));
+		nextItem.runAction(CCFadeIn.action(0.3f));
 		startItem.setIsEnabled(false);
-		startItem.runAction(CCFadeOut.action_3(0.3f));
+		startItem.runAction(CCFadeOut.action(0.3f));
 	}
 	
 	public void nextStep(Object sender) {
 		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
 		// Pushed rather than replaced, so this scene stays on the stack beneath the next one.
-		CCDirector.sharedDirector().pushScene(CCFadeTransition.transition_2(0.3f, DecorateLayer.scene()));
+		CCDirector.sharedDirector().pushScene(CCFadeTransition.transition(0.3f, DecorateLayer.scene()));
 	}
 }

@@ -26,7 +26,7 @@ public class ChooseLayer extends CCLayer {
 	private int cakeIndex;
 	
 	public static CCScene scene(Context activity) {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		BackgroundLayer bgLayer = new BackgroundLayer("ui_bgt.png");
 		ChooseLayer layer = new ChooseLayer();
 		scene.addChild(bgLayer);
@@ -80,7 +80,7 @@ public class ChooseLayer extends CCLayer {
 	
 	public void clickOK(Object sender) {
 		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
-		CCDirector.sharedDirector().pushScene(CCFadeTransition.transition_2(0.3f, ProcessLayer.scene()));
+		CCDirector.sharedDirector().pushScene(CCFadeTransition.transition(0.3f, ProcessLayer.scene()));
 		GameSharedService.getInstance().setCurrentCake(chooseCake());
 	}
 	

@@ -28,7 +28,7 @@ public class MenuLayer extends CCLayer {
     private CCPointParticleSystem bubbles;
 
     public static CCScene scene(Context activity) {
-	CCScene scene = CCScene.node_2();
+	CCScene scene = CCScene.node();
 	BackgroundLayer bgLayer = new BackgroundLayer("ui_bgt.png");
 	MenuLayer layer = new MenuLayer();
 	scene.addChild(bgLayer);
@@ -72,7 +72,7 @@ public class MenuLayer extends CCLayer {
     public void startGame(Object obj) {
 	GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
 	CCScene gameScene = ChooseLayer.scene(CCDirector.theApp);
-	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition_2(0.6f, gameScene));
+	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.6f, gameScene));
 	Message msg = new Message();
 	msg.what = 4;
 

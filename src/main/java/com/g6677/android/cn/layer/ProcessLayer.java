@@ -46,7 +46,7 @@ public class ProcessLayer extends CCLayer implements SourceSpriteDelegate {
     private boolean isStiring;
 
     public static CCScene scene() {
-	CCScene scene = CCScene.node_2();
+	CCScene scene = CCScene.node();
 	BackgroundLayer bgLayer = new BackgroundLayer("ui_bgt.png");
 	ProcessLayer layer = new ProcessLayer();
 	scene.addChild(bgLayer);
@@ -144,14 +144,14 @@ public class ProcessLayer extends CCLayer implements SourceSpriteDelegate {
 	btn.setOpacity(0);
 	addChild(menu);
 
-	btn.runAction(CCFadeIn.action_3(0.3f));
+	btn.runAction(CCFadeIn.action(0.3f));
 
     }
 
     public void clickOK(Object obj) {
 	GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
 	// pushScene keeps this scene on the stack under the bake scene.
-	CCDirector.sharedDirector().pushScene(CCFadeTransition.transition_2(0.3f, BakeLayer.scene()));
+	CCDirector.sharedDirector().pushScene(CCFadeTransition.transition(0.3f, BakeLayer.scene()));
 
     }
 
@@ -183,7 +183,7 @@ public class ProcessLayer extends CCLayer implements SourceSpriteDelegate {
 	if (sprite == powderBox) {
 	    currentContentSprite = contentSprite;
 
-	    contentSprite.runAction(CCFadeIn.action_3(0.3f));
+	    contentSprite.runAction(CCFadeIn.action(0.3f));
 	    egg = SourceSprite.sprite("gj_qbzt2.png", "gj_zbzt2.png", "gj_hbzt2.png");
 	    egg.setBowlSprite(bowl);
 	    // Placed right of the powder box, overlapping it by 10: its left edge is at the box width
@@ -194,11 +194,11 @@ public class ProcessLayer extends CCLayer implements SourceSpriteDelegate {
 	    addChild(egg);
 	    egg.setOpacity(0);
 
-	    egg.runAction(CCFadeIn.action_3(0.3f));
+	    egg.runAction(CCFadeIn.action(0.3f));
 	} else if (sprite == egg) {
 	    currentContentSprite = contentSprite1;
-	    contentSprite1.runAction(CCFadeIn.action_3(0.3f));
-	    contentSprite.runAction(CCFadeOut.action_3(0.3f));
+	    contentSprite1.runAction(CCFadeIn.action(0.3f));
+	    contentSprite.runAction(CCFadeOut.action(0.3f));
 	    waterBottle = SourceSprite.sprite("gj_qbzt3.png", "gj_zbzt3.png", "gj_hbzt3.png");
 	    waterBottle.setBowlSprite(bowl);
 	    waterBottle.setPosition(egg.getPosition().x + egg.getContentSize().width / 2
@@ -207,15 +207,15 @@ public class ProcessLayer extends CCLayer implements SourceSpriteDelegate {
 	    addChild(waterBottle);
 	    waterBottle.setOpacity(0);
 
-	    waterBottle.runAction(CCFadeIn.action_3(0.3f));
+	    waterBottle.runAction(CCFadeIn.action(0.3f));
 	} else if (sprite == waterBottle) {
 	    GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.milk);
 	    currentContentSprite = contentSprite;
 	    // The water step reuses contentSprite with the first stir frame, swapping it back in while
 	    // contentSprite1 fades out.
 	    contentSprite.setTexture(CCTextureCache.sharedTextureCache().addImage("gj_zgt4.png"));
-	    contentSprite.runAction(CCFadeIn.action_3(0.3f));
-	    contentSprite1.runAction(CCFadeOut.action_3(0.3f));
+	    contentSprite.runAction(CCFadeIn.action(0.3f));
+	    contentSprite1.runAction(CCFadeOut.action(0.3f));
 	    stick = SourceSprite.sprite("gj_qbzt4.png", "gj_zbzt4.png", "gj_hbzt4.png");
 	    stick.setBowlSprite(bowl);
 	    stick.setPosition(waterBottle.getPosition().x + waterBottle.getContentSize().width / 2
@@ -224,7 +224,7 @@ public class ProcessLayer extends CCLayer implements SourceSpriteDelegate {
 	    addChild(stick);
 	    stick.setOpacity(0);
 
-	    stick.runAction(CCFadeIn.action_3(0.3f));
+	    stick.runAction(CCFadeIn.action(0.3f));
 	} else if (sprite == stick) {
 	    // Finishing with the stick ends stirring and offers the OK button to move on.
 	    stopStiring();
