@@ -27,6 +27,7 @@ import java.io.File;
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.opengl.CCGLSurfaceView;
+import org.cocos2d.sound.SoundEngine;
 
 /**
  * Hosts the cocos2d GL view with an ad bar laid over it, and serves as the AdWhirl callback
@@ -180,17 +181,17 @@ public class CakeMakerActivity extends Activity implements AdWhirlLayout.AdWhirl
 		// Paired with onEndSession in onStop.
 		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
 		// load all needed audio fx so that they play immediately when needed
-		GameSoundEngine.sharedEngine().preloadEffect(this, R.raw.main_button);
-		GameSoundEngine.sharedEngine().preloadEffect(this, R.raw.sub_button);
-		GameSoundEngine.sharedEngine().preloadEffect(this, R.raw.drag_up);
-		GameSoundEngine.sharedEngine().preloadEffect(this, R.raw.milk);
-		GameSoundEngine.sharedEngine().preloadEffect(this, R.raw.mix);
-		GameSoundEngine.sharedEngine().preloadEffect(this, R.raw.oven_start);
-		GameSoundEngine.sharedEngine().preloadEffect(this, R.raw.oven_running);
-		GameSoundEngine.sharedEngine().preloadEffect(this, R.raw.oven_end);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.main_button);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.sub_button);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.drag_up);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.milk);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.mix);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.oven_start);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.oven_running);
+		SoundEngine.sharedEngine().preloadEffect(this, R.raw.oven_end);
 
 		// begin background music
-		GameSoundEngine.sharedEngine().playSound(this, R.raw.game, true);
+		SoundEngine.sharedEngine().playSound(this, R.raw.game, true);
 		// Undoes the pause that onStop sets.
 		CCDirector.sharedDirector().resume();
 
@@ -202,7 +203,7 @@ public class CakeMakerActivity extends Activity implements AdWhirlLayout.AdWhirl
 		SpreadApi.changeContext(this);
 		// Marks the start of the pause, which onResume measures.
 		prevTime = System.currentTimeMillis();
-		GameSoundEngine.sharedEngine().pauseSound();
+		SoundEngine.sharedEngine().pauseSound();
 	}
 
 	@Override
@@ -210,7 +211,7 @@ public class CakeMakerActivity extends Activity implements AdWhirlLayout.AdWhirl
 		super.onResume();
 		ChartBoost.getSharedChartBoost(this);
 		// Restarts the music that onPause paused.
-		GameSoundEngine.sharedEngine().playSound(this, R.raw.game, true);
+		SoundEngine.sharedEngine().playSound(this, R.raw.game, true);
 		long current = System.currentTimeMillis(); 
 		if (current - prevTime >= 30 * 1000) {
 			SpreadApi.showNormalAlertAgain(this);
@@ -224,7 +225,7 @@ public class CakeMakerActivity extends Activity implements AdWhirlLayout.AdWhirl
 		// Pauses the game when application loses focus
 		CCDirector.sharedDirector().pause();
 
-		GameSoundEngine.sharedEngine().pauseSound();
+		SoundEngine.sharedEngine().pauseSound();
 	} 
 	
 

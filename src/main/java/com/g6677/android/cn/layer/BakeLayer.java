@@ -1,7 +1,6 @@
 package com.g6677.android.cn.layer;
 
 import com.g6677.android.cn.GameSharedService;
-import com.g6677.android.cn.GameSoundEngine;
 import com.g6677.android.cn.R;
 import com.g6677.android.cn.data.CakeDO;
 import com.g6677.android.cn.util.GameUtil;
@@ -15,6 +14,7 @@ import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCTextureCache;
+import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.transitions.CCFadeTransition;
 import org.cocos2d.types.CGSize;
 
@@ -92,19 +92,19 @@ public class BakeLayer extends CCLayer {
 	
 	public void startBake(Object sender) {
 		CCMenuItemImage item= (CCMenuItemImage) sender;
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.oven_start);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.oven_start);
 		if (isPaused) {
 			// An interval of 0 runs every frame at 2 units per frame, so a full run from -110 past
 			// +110 takes 111 frames.
 			schedule("moveArrow", 0f);
 			item.setNormalImage(CCSprite.sprite("gj_stop.png"));
 			item.setSelectedImage(CCSprite.sprite("gj_stop1.png"));
-			GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.oven_running);
+			SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.oven_running);
 		} else {
 			unschedule("moveArrow");
 			item.setNormalImage(CCSprite.sprite("gj_start.png"));
 			item.setSelectedImage(CCSprite.sprite("gj_start1.png"));
-			GameSoundEngine.sharedEngine().stopEffect( CCDirector.theApp, R.raw.oven_running);
+			SoundEngine.sharedEngine().stopEffect( CCDirector.theApp, R.raw.oven_running);
 		}
 		isPaused = !isPaused;
 	}
@@ -121,8 +121,8 @@ public class BakeLayer extends CCLayer {
 		// disabled, so baking cannot restart.
 		if (upArrow.getPosition().x > timeSprite.getPosition().x + 110) {
 			unschedule("moveArrow");
-			GameSoundEngine.sharedEngine().stopEffect( CCDirector.theApp, R.raw.oven_running);
-			GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.oven_end);
+			SoundEngine.sharedEngine().stopEffect( CCDirector.theApp, R.raw.oven_running);
+			SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.oven_end);
 			showNext();
 		} else if (upArrow.getPosition().x > timeSprite.getPosition().x - 55 && upArrow.getPosition().x <= timeSprite.getPosition().x) {
 			cakeSprite.setTexture(CCTextureCache.sharedTextureCache().addImage(curCake.getIamgeNameList().get(1)));
@@ -142,7 +142,7 @@ public class BakeLayer extends CCLayer {
 	}
 	
 	public void nextStep(Object sender) {
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
 		// Pushed rather than replaced, so this scene stays on the stack beneath the next one.
 		CCDirector.sharedDirector().pushScene(CCFadeTransition.transition(0.3f, DecorateLayer.scene()));
 	}

@@ -3,7 +3,6 @@ package com.g6677.android.cn.layer;
 import android.content.Context;
 
 import com.g6677.android.cn.GameSharedService;
-import com.g6677.android.cn.GameSoundEngine;
 import com.g6677.android.cn.R;
 import com.g6677.android.cn.data.CakeDO;
 import com.g6677.android.cn.util.GameUtil;
@@ -16,6 +15,7 @@ import org.cocos2d.menus.CCMenu;
 import org.cocos2d.menus.CCMenuItemImage;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.transitions.CCFadeTransition;
 import org.cocos2d.types.CGSize;
 
@@ -65,7 +65,7 @@ public class ChooseLayer extends CCLayer {
 	}
 	
 	public void chooseCake(Object sender) {
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
 		
 		CCMenuItemImage item= (CCMenuItemImage) sender;
 		// A node can have only one parent, so the check mark is detached from the previous pick
@@ -79,7 +79,7 @@ public class ChooseLayer extends CCLayer {
 	}
 	
 	public void clickOK(Object sender) {
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
 		CCDirector.sharedDirector().pushScene(CCFadeTransition.transition(0.3f, ProcessLayer.scene()));
 		GameSharedService.getInstance().setCurrentCake(chooseCake());
 	}

@@ -3,7 +3,6 @@ package com.g6677.android.cn.layer;
 import android.view.MotionEvent;
 
 import com.g6677.android.cn.GameSharedService;
-import com.g6677.android.cn.GameSoundEngine;
 import com.g6677.android.cn.R;
 import com.g6677.android.cn.data.CakeDO;
 import com.g6677.android.cn.data.SnackDO;
@@ -25,6 +24,7 @@ import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCTextureCache;
+import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.transitions.CCFadeTransition;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
@@ -136,14 +136,14 @@ public class DecorateLayer extends CCLayer {
 	}
 	
 	public void next(Object sender) {
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
 		// pushScene keeps this scene on the stack, so goBack in EatLayer returns here with the
 		// decorations intact.
 		CCDirector.sharedDirector().pushScene(CCFadeTransition.transition(0.3f,EatLayer.scene(cakeSprite)));
 	}
 	
 	public void closeSubMenu(Object sender) {
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
 		// Children are gathered first and removed afterwards, because removing them inside the
 		// loop would change the list being iterated.
 		ArrayList<CCNode> removeList = new ArrayList<CCNode>();
@@ -161,7 +161,7 @@ public class DecorateLayer extends CCLayer {
 	}
 	
 	public void moveLeft(Object sender) {
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
 		// page runs from 0 to -2 and the strip sits at x = page * 320, so raising page slides the
 		// strip 320 to the right, back towards the first items.
 		page++;
@@ -170,7 +170,7 @@ public class DecorateLayer extends CCLayer {
 	}
 	
 	public void moveRight(Object sender) {
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
 		page--;
 		checkShowLeftRight(page);
 		snackLayer.runAction(CCMoveTo.action(0.3f, CGPoint.ccp(page * 320,snackLayer.getPosition().y)));
@@ -225,7 +225,7 @@ public class DecorateLayer extends CCLayer {
 	}
 	
 	public void showSnacks(Object sender) {
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
 		// Detached first so it can be added again without already having a parent.
 		subMenuBgSprite.removeFromParentAndCleanup(true);
 		SnackSprite item = (SnackSprite)sender;
@@ -287,7 +287,7 @@ public class DecorateLayer extends CCLayer {
 	}
 	
 	public void showCakeShapes(Object sender) {
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
 		subMenuBgSprite.removeFromParentAndCleanup(true);
 		addChild(subMenuBgSprite, 1);
 		ArrayList<CCMenuItemImage> items = new ArrayList<CCMenuItemImage>();
@@ -349,7 +349,7 @@ public class DecorateLayer extends CCLayer {
 				// cake when the cake is handed on to EatLayer.
 				sprite.setPosition(point);
 				cakeSprite.addChild(sprite);
-				GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
+				SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
 				eat = true;
 			}
 		}

@@ -7,7 +7,6 @@ import android.os.Message;
 import com.chartboost.sdk.ChartBoost;
 import com.g6677.android.cn.CakeMakerActivity;
 import com.g6677.android.cn.GameSharedService;
-import com.g6677.android.cn.GameSoundEngine;
 import com.g6677.android.cn.R;
 import com.g6677.android.cn.sprite.MenuLabelImageItem;
 import com.g6677.android.cn.util.GameUtil;
@@ -27,6 +26,7 @@ import org.cocos2d.menus.CCMenu;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.opengl.CCRenderTexture;
+import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.transitions.CCFadeTransition;
 import org.cocos2d.types.CGSize;
 import org.cocos2d.types.ccColor3B;
@@ -135,12 +135,12 @@ public class EatLayer extends CCLayer {
 	}
 	
 	public void goBack(Object sender) {
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
 		CCDirector.sharedDirector().popScene();
 	}
 	
 	public void continuePlay(Object sender) {
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
 		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.3f,MenuLayer.scene(CCDirector.theApp)));
 		GameUtil.setADHidden(true);
 		Runnable r = new Runnable() {			
@@ -156,7 +156,7 @@ public class EatLayer extends CCLayer {
 	}
 	
 	public void saveImageAsFile(Object sender) {
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
 		if (!GameUtil.isSdCardExsits()) {
 			showAlertWtihText(CCDirector.sharedDirector().getActivity().getString(R.string.ALERT_SAVE_NO_SD_CARD));
 		} else {
@@ -178,7 +178,7 @@ public class EatLayer extends CCLayer {
 	}
 	
 	public void sendEmail(Object sender) {
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
 		if (!GameUtil.isSdCardExsits()) {
 			showAlertWtihText(CCDirector.sharedDirector().getActivity().getString(R.string.ALERT_SAVE_NO_SD_CARD));
 		} else {

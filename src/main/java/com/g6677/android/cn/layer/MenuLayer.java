@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Message;
 
 import com.g6677.android.cn.CakeMakerActivity;
-import com.g6677.android.cn.GameSoundEngine;
 import com.g6677.android.cn.R;
 import com.g6677.android.cn.sprite.MenuLabelImageItem;
 import com.g6677.android.cn.util.GameUtil;
@@ -17,6 +16,7 @@ import org.cocos2d.menus.CCMenu;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.particlesystem.CCPointParticleSystem;
+import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.transitions.CCFadeTransition;
 import org.cocos2d.types.CGSize;
 
@@ -70,7 +70,7 @@ public class MenuLayer extends CCLayer {
     }
 
     public void startGame(Object obj) {
-	GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
+	SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
 	CCScene gameScene = ChooseLayer.scene(CCDirector.theApp);
 	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.6f, gameScene));
 	Message msg = new Message();

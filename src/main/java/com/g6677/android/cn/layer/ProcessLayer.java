@@ -1,6 +1,5 @@
 package com.g6677.android.cn.layer;
 
-import com.g6677.android.cn.GameSoundEngine;
 import com.g6677.android.cn.R;
 import com.g6677.android.cn.sprite.SourceSprite;
 import com.g6677.android.cn.sprite.SourceSpriteDelegate;
@@ -21,6 +20,7 @@ import org.cocos2d.nodes.CCAnimation;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCTextureCache;
+import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.transitions.CCFadeTransition;
 import org.cocos2d.types.CGSize;
 
@@ -129,7 +129,7 @@ public class ProcessLayer extends CCLayer implements SourceSpriteDelegate {
      */
     public void stopStiring() {
 	contentSprite.stopAllActions();
-	GameSoundEngine.sharedEngine().stopEffect(CCDirector.theApp, R.raw.mix);
+	SoundEngine.sharedEngine().stopEffect(CCDirector.theApp, R.raw.mix);
 	isStiring = false;
     }
 
@@ -149,7 +149,7 @@ public class ProcessLayer extends CCLayer implements SourceSpriteDelegate {
     }
 
     public void clickOK(Object obj) {
-	GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
+	SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
 	// pushScene keeps this scene on the stack under the bake scene.
 	CCDirector.sharedDirector().pushScene(CCFadeTransition.transition(0.3f, BakeLayer.scene()));
 
@@ -165,7 +165,7 @@ public class ProcessLayer extends CCLayer implements SourceSpriteDelegate {
 	    // The guard stops repeated entries from stacking another endless animation and mix sound.
 	    if (!isStiring) {
 		startStiring();
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.mix);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.mix);
 	    }
 	}
     }
@@ -209,7 +209,7 @@ public class ProcessLayer extends CCLayer implements SourceSpriteDelegate {
 
 	    waterBottle.runAction(CCFadeIn.action(0.3f));
 	} else if (sprite == waterBottle) {
-	    GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.milk);
+	    SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.milk);
 	    currentContentSprite = contentSprite;
 	    // The water step reuses contentSprite with the first stir frame, swapping it back in while
 	    // contentSprite1 fades out.

@@ -2,7 +2,6 @@ package com.g6677.android.cn.sprite;
 
 import android.view.MotionEvent;
 
-import com.g6677.android.cn.GameSoundEngine;
 import com.g6677.android.cn.R;
 
 import org.cocos2d.events.CCTouchDispatcher;
@@ -10,6 +9,7 @@ import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.nodes.CCTextureCache;
 import org.cocos2d.protocols.CCTouchDelegateProtocol;
+import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
 
@@ -96,7 +96,7 @@ public class SourceSprite extends CCSprite implements CCTouchDelegateProtocol {
 	public boolean ccTouchesBegan(MotionEvent event) {
 		boolean flag = false;
 		// This plays before the hit test, so it sounds for touches outside the sprite too.
-		GameSoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.drag_up);
+		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.drag_up);
 		CGPoint location = CCDirector.sharedDirector().convertToGL(
 				CGPoint.ccp(event.getX(), event.getY()));
 		CGPoint startLocation = convertToNodeSpace(location);

@@ -1,4 +1,7 @@
-package com.g6677.android.cn;
+/*
+ * Stand-in for the cocos2d engine's sound engine.
+ */
+package org.cocos2d.sound;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -11,9 +14,9 @@ import java.util.HashMap;
  * Short effects play through a SoundPool, loaded once each; the background music plays through a
  * MediaPlayer, which pauseSound pauses and playSound resumes.
  */
-public class GameSoundEngine {
+public class SoundEngine {
 
-	private static GameSoundEngine INSTANCE = null;
+	private static SoundEngine INSTANCE = null;
 
 	private SoundPool soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 	
@@ -27,9 +30,9 @@ public class GameSoundEngine {
 	
 	private int soundResId;
 
-	public synchronized static GameSoundEngine sharedEngine() {
+	public synchronized static SoundEngine sharedEngine() {
 		if (INSTANCE == null) {
-			INSTANCE = new GameSoundEngine();
+			INSTANCE = new SoundEngine();
 		}
 		return INSTANCE;
 	}
