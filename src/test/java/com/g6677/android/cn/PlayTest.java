@@ -89,7 +89,7 @@ public class PlayTest extends GameTest {
 		layer(ProcessLayer.class);
 		assertEquals(3, GameSharedService.getInstance().getCurrentCake().getIndex());
 		assertEquals(Arrays.asList("gj_kmxw1.png", "gj_kmxw2.png", "gj_kmxw3.png", "gj_kmxw4.png"),
-				GameSharedService.getInstance().getCurrentCake().getIamgeNameList());
+				GameSharedService.getInstance().getCurrentCake().getImageNameList());
 	}
 
 	@Test

@@ -52,7 +52,7 @@ public class RulesTest extends GameTest {
 		for (int i = 1; i <= 6; i++) {
 			choose.chooseCake(find(choose, "mxt" + i + ".png"));
 			choose.clickOK(null);
-			ArrayList<String> names = GameSharedService.getInstance().getCurrentCake().getIamgeNameList();
+			ArrayList<String> names = GameSharedService.getInstance().getCurrentCake().getImageNameList();
 			assertEquals(4, names.size());
 			for (int stage = 1; stage <= 4; stage++) {
 				assertEquals("gj_kmx" + kinds[i - 1] + stage + ".png", names.get(stage - 1));

@@ -11,16 +11,16 @@ public class CakeDO {
 	 * Texture names in bake order; BakeLayer reads entries 0 to 3, so the list needs at least
 	 * four.
 	 */
-	ArrayList<String> iamgeNameList;
+	ArrayList<String> imageNameList;
 	
 	private int index; 
 
-	public ArrayList<String> getIamgeNameList() {
-		return iamgeNameList;
+	public ArrayList<String> getImageNameList() {
+		return imageNameList;
 	}
 
-	public void setIamgeNameList(ArrayList<String> iamgeNameList) {
-		this.iamgeNameList = iamgeNameList;
+	public void setImageNameList(ArrayList<String> imageNameList) {
+		this.imageNameList = imageNameList;
 	}
 
 	public int getIndex() {

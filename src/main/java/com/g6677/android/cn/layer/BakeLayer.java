@@ -43,7 +43,7 @@ public class BakeLayer extends CCLayer {
 		curCake = GameSharedService.getInstance().getCurrentCake();
 		// The current cake must be set before this layer is built. Entry 0 is the unbaked look,
 		// and 1 to 3 are shown by moveArrow.
-		cakeSprite = CCSprite.sprite(curCake.getIamgeNameList().get(0));
+		cakeSprite = CCSprite.sprite(curCake.getImageNameList().get(0));
 		cakeSprite.setPosition(ovenBackSprite.getPosition().x, ovenBackSprite.getPosition().y - 20);
 		this.addChild(cakeSprite);
 		
@@ -125,11 +125,11 @@ public class BakeLayer extends CCLayer {
 			SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.oven_end);
 			showNext();
 		} else if (upArrow.getPosition().x > timeSprite.getPosition().x - 55 && upArrow.getPosition().x <= timeSprite.getPosition().x) {
-			cakeSprite.setTexture(CCTextureCache.sharedTextureCache().addImage(curCake.getIamgeNameList().get(1)));
+			cakeSprite.setTexture(CCTextureCache.sharedTextureCache().addImage(curCake.getImageNameList().get(1)));
 		} else if (upArrow.getPosition().x > timeSprite.getPosition().x && upArrow.getPosition().x <= timeSprite.getPosition().x + 55) {
-			cakeSprite.setTexture(CCTextureCache.sharedTextureCache().addImage(curCake.getIamgeNameList().get(2)));
+			cakeSprite.setTexture(CCTextureCache.sharedTextureCache().addImage(curCake.getImageNameList().get(2)));
 		} else if (upArrow.getPosition().x > timeSprite.getPosition().x + 55 && upArrow.getPosition().x <= timeSprite.getPosition().x + 110) {
-			cakeSprite.setTexture(CCTextureCache.sharedTextureCache().addImage(curCake.getIamgeNameList().get(3)));
+			cakeSprite.setTexture(CCTextureCache.sharedTextureCache().addImage(curCake.getImageNameList().get(3)));
 		}
 	}
 	

@@ -114,7 +114,7 @@ public class ChooseLayer extends CCLayer {
 		for (int i = start; i <= end; i++) {
 			nameList.add(namePrefix + i + ".png");
 		}
-		cake.setIamgeNameList(nameList);
+		cake.setImageNameList(nameList);
 		return cake;
 	}
 }

@@ -94,14 +94,14 @@ public class DecorateLayer extends CCLayer {
 		// The total strip width is ten item widths plus nine 30-point gaps, matching
 		// alignItemsHorizontally(30). With items 50 wide that is 500 + 270 = 770, so the menu is
 		// centred at 410 and its left edge lands at x = 25.
-		float menuLenth = 0;
+		float menuLength = 0;
 		for (int i=0; i<=9; i++) {
-			menuLenth += snackList.get(i).getContentSize().width;
+			menuLength += snackList.get(i).getContentSize().width;
 			if (i < 9) {
-				menuLenth += 30;
+				menuLength += 30;
 			}
 		}
-		snackMenu.setPosition(menuLenth / 2 + 25,  snackLayer.getContentSize().height - (snackList.get(0).getContentSize().height/2) -40);		
+		snackMenu.setPosition(menuLength / 2 + 25,  snackLayer.getContentSize().height - (snackList.get(0).getContentSize().height/2) -40);		
 		snackLayer.addChild(snackMenu);
 		
 		leftItem = CCMenuItemImage.item("ui_zan.png", "ui_zan.png", this, "moveLeft");
@@ -118,13 +118,13 @@ public class DecorateLayer extends CCLayer {
 		subMenuBgSprite.setPosition(160, 240);				
 		
 		CCMenuItemImage closeItem = CCMenuItemImage.item("sl_tcbtn.png", "sl_tcbtn1.png", this, "closeSubMenu");
-		PriorityMenu closMenu = PriorityMenu.menu(closeItem);
-		closMenu.setPriority(-1);
-		closMenu.setPosition(subMenuBgSprite.getContentSize().width - 30, subMenuBgSprite.getContentSize().height - 90);	
+		PriorityMenu closeMenu = PriorityMenu.menu(closeItem);
+		closeMenu.setPriority(-1);
+		closeMenu.setPosition(subMenuBgSprite.getContentSize().width - 30, subMenuBgSprite.getContentSize().height - 90);	
 		// The tag lets closeSubMenu keep this close button as a popup child while it clears the
 		// rows of items.
-		closMenu.setTag(CLOSE_MENU_TAG);
-		subMenuBgSprite.addChild(closMenu);
+		closeMenu.setTag(CLOSE_MENU_TAG);
+		subMenuBgSprite.addChild(closeMenu);
 		
 		CCMenuItemImage nextItem = CCMenuItemImage.item("ui_okt.png", "ui_okt1.png", this, "next");
 		CCMenu nextMenu = CCMenu.menu(nextItem);
@@ -198,18 +198,18 @@ public class DecorateLayer extends CCLayer {
 		
 		CCMenuItemImage cakeShapeSprite = CCMenuItemImage.item("xz_mxt.png", "xz_mxt1.png", this, "showCakeShapes");
 		snackList.add(cakeShapeSprite);
-		snackList.add(creatSnackSpriteByPrefixes("sl_nyh1_d", "zl_nyh1_d", "xz_nyh1.png", "xz_nyh1_1.png"));
-		snackList.add(creatSnackSpriteByPrefixes("sl_nyh2_d", "zl_nyh2_d", "xz_nyh2.png", "xz_nyh2_1.png"));
-		snackList.add(creatSnackSpriteByPrefixes("sl_nyh3_d", "zl_nyh3_d", "xz_nyh3.png", "xz_nyh3_1.png"));
-		snackList.add(creatSnackSpriteByPrefixes("sl_nyh4_d", "zl_nyh4_d", "xz_nyh4.png", "xz_nyh4_1.png"));
-		snackList.add(creatSnackSpriteByPrefixes("sl_qkl", "zl_qk", "xz_qkl.png", "xz_qkl1.png"));
-		snackList.add(creatSnackSpriteByPrefixes("sl_cdt", "zl_cdt", "xz_cdt.png", "xz_cdt1.png"));
-		snackList.add(creatSnackSpriteByPrefixes("sl_sgt", "zl_sgt", "xz_sgt.png", "xz_sgt1.png"));
-		snackList.add(creatSnackSpriteByPrefixes("sl_tgt", "zl_tgt", "xz_tgt.png", "xz_tgt1.png"));
-		snackList.add(creatSnackSpriteByPrefixes("sl_lzt", "zl_lzt", "xz_lzt.png", "xz_lzt1.png"));
+		snackList.add(createSnackSpriteByPrefixes("sl_nyh1_d", "zl_nyh1_d", "xz_nyh1.png", "xz_nyh1_1.png"));
+		snackList.add(createSnackSpriteByPrefixes("sl_nyh2_d", "zl_nyh2_d", "xz_nyh2.png", "xz_nyh2_1.png"));
+		snackList.add(createSnackSpriteByPrefixes("sl_nyh3_d", "zl_nyh3_d", "xz_nyh3.png", "xz_nyh3_1.png"));
+		snackList.add(createSnackSpriteByPrefixes("sl_nyh4_d", "zl_nyh4_d", "xz_nyh4.png", "xz_nyh4_1.png"));
+		snackList.add(createSnackSpriteByPrefixes("sl_qkl", "zl_qk", "xz_qkl.png", "xz_qkl1.png"));
+		snackList.add(createSnackSpriteByPrefixes("sl_cdt", "zl_cdt", "xz_cdt.png", "xz_cdt1.png"));
+		snackList.add(createSnackSpriteByPrefixes("sl_sgt", "zl_sgt", "xz_sgt.png", "xz_sgt1.png"));
+		snackList.add(createSnackSpriteByPrefixes("sl_tgt", "zl_tgt", "xz_tgt.png", "xz_tgt1.png"));
+		snackList.add(createSnackSpriteByPrefixes("sl_lzt", "zl_lzt", "xz_lzt.png", "xz_lzt1.png"));
 	}
 	
-	private SnackSprite creatSnackSpriteByPrefixes(String iconPrefix, String imagePrefix, String normalName, String selectedName) {
+	private SnackSprite createSnackSpriteByPrefixes(String iconPrefix, String imagePrefix, String normalName, String selectedName) {
 		SnackDO snack = new SnackDO();
 		ArrayList<String> iconList = new ArrayList<String>();
 		ArrayList<String> imageList = new ArrayList<String>();
@@ -231,7 +231,7 @@ public class DecorateLayer extends CCLayer {
 		SnackSprite item = (SnackSprite)sender;
 		addChild(subMenuBgSprite, 1);
 		ArrayList<CCMenuItemImage> items = new ArrayList<CCMenuItemImage>();
-		// Nine entries, matching the nine names per list made in creatSnackSpriteByPrefixes.
+		// Nine entries, matching the nine names per list made in createSnackSpriteByPrefixes.
 		for (int i=0; i<9; i++) {
 			String imageName = (String) item.getSnack().getImageNameList().get(i);
 			String iconName = (String) item.getSnack().getIconNameList().get(i);

@@ -157,8 +157,8 @@ public class EatLayer extends CCLayer {
 	
 	public void saveImageAsFile(Object sender) {
 		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
-		if (!GameUtil.isSdCardExsits()) {
-			showAlertWtihText(CCDirector.sharedDirector().getActivity().getString(R.string.ALERT_SAVE_NO_SD_CARD));
+		if (!GameUtil.isSdCardExists()) {
+			showAlertWithText(CCDirector.sharedDirector().getActivity().getString(R.string.ALERT_SAVE_NO_SD_CARD));
 		} else {
 			// The date fields after the year are padded to two digits, so two times never give the
 			// same name; getYear counts from 1900 and getMonth counts from 0.
@@ -169,9 +169,9 @@ public class EatLayer extends CCLayer {
 			try {
 				// Saves the image taken by saveImage, not the current screen.
 				GameUtil.saveFile(GameSharedService.getInstance().getSavedImage(), fileName);
-				showAlertWtihText(CCDirector.sharedDirector().getActivity().getString(R.string.ALERT_SAVE_SUCCESS));
+				showAlertWithText(CCDirector.sharedDirector().getActivity().getString(R.string.ALERT_SAVE_SUCCESS));
 			} catch (IOException e) {
-				showAlertWtihText(CCDirector.sharedDirector().getActivity().getString(R.string.ALERT_SAVE_FAILED));
+				showAlertWithText(CCDirector.sharedDirector().getActivity().getString(R.string.ALERT_SAVE_FAILED));
 				e.printStackTrace();
 			}
 		}
@@ -179,15 +179,15 @@ public class EatLayer extends CCLayer {
 	
 	public void sendEmail(Object sender) {
 		SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.main_button);
-		if (!GameUtil.isSdCardExsits()) {
-			showAlertWtihText(CCDirector.sharedDirector().getActivity().getString(R.string.ALERT_SAVE_NO_SD_CARD));
+		if (!GameUtil.isSdCardExists()) {
+			showAlertWithText(CCDirector.sharedDirector().getActivity().getString(R.string.ALERT_SAVE_NO_SD_CARD));
 		} else {
 			GameSharedService.getInstance().setSendingMail(true);
 			try {
 				GameUtil.saveFile(GameSharedService.getInstance().getSavedImage(), ".temp.jpg");
 			} catch (IOException e) {
 				GameSharedService.getInstance().setSendingMail(false);
-				showAlertWtihText(CCDirector.sharedDirector().getActivity().getString(R.string.ALERT_SAVE_FAILED));
+				showAlertWithText(CCDirector.sharedDirector().getActivity().getString(R.string.ALERT_SAVE_FAILED));
 				e.printStackTrace();
 				return;
 			}
@@ -199,7 +199,7 @@ public class EatLayer extends CCLayer {
 		}		
 	}
 	
-	public void showAlertWtihText(String text) {
+	public void showAlertWithText(String text) {
 		Message message = new Message();
 		// Alerts go to the activity's handler as what = 2, with the text under the key "alert",
 		// rather than being shown from the GL thread.

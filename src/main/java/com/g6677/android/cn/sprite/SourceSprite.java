@@ -28,7 +28,7 @@ public class SourceSprite extends CCSprite implements CCTouchDelegateProtocol {
 	/**
 	 * Home position, captured in onEnter, so set the position before the sprite enters the stage.
 	 */
-	private CGPoint originPostion;
+	private CGPoint originPosition;
 	private boolean startMoving;
 
 	public SourceSpriteDelegate getDelegate() {
@@ -47,17 +47,17 @@ public class SourceSprite extends CCSprite implements CCTouchDelegateProtocol {
 		this.bowlSprite = bowlSprite;
 	}
 
-	public static SourceSprite sprite(String orImage, String movingImage,
+	public static SourceSprite sprite(String originImage, String movingImage,
 			String finishImage) {
-		return new SourceSprite(orImage, movingImage, finishImage);
+		return new SourceSprite(originImage, movingImage, finishImage);
 	}
 
-	public SourceSprite(String orImage, String movingImage, String finishImage) {
-		super(orImage);
-		this.originTextureName = orImage;
+	public SourceSprite(String originImage, String movingImage, String finishImage) {
+		super(originImage);
+		this.originTextureName = originImage;
 		this.movingTextureName = movingImage;
 		this.finishTextureName = finishImage;
-		this.currentTextureName = orImage;
+		this.currentTextureName = originImage;
 	}
 
 	private CGRect getRect() {
@@ -83,7 +83,7 @@ public class SourceSprite extends CCSprite implements CCTouchDelegateProtocol {
 		super.onEnter();
 		// Not swallowing, so other delegates still get these touches.
 		CCTouchDispatcher.sharedDispatcher().addTargetedDelegate(this, 0, false);
-		this.originPostion = getPosition();
+		this.originPosition = getPosition();
 	}
 
 	@Override
@@ -154,7 +154,7 @@ public class SourceSprite extends CCSprite implements CCTouchDelegateProtocol {
 	 */
 	public void stopMoving(){
 		startMoving = false;
-		this.setPosition(originPostion);
+		this.setPosition(originPosition);
 		this.setTexture(CCTextureCache
 				.sharedTextureCache().addImage(finishTextureName));
 		if (delegate != null) {
@@ -174,7 +174,7 @@ public class SourceSprite extends CCSprite implements CCTouchDelegateProtocol {
 			startMoving = false;
 
 			// The sprite returns home whether or not it was dropped in the bowl.
-			this.setPosition(originPostion);
+			this.setPosition(originPosition);
 			if (CGRect.containsPoint(getBowlRect(), location)) {
 				this.setTexture(CCTextureCache
 						.sharedTextureCache().addImage(finishTextureName));
@@ -196,7 +196,7 @@ public class SourceSprite extends CCSprite implements CCTouchDelegateProtocol {
 		if (startMoving) {
 			startMoving = false;
 			currentTextureName = originTextureName;
-			this.setPosition(originPostion);
+			this.setPosition(originPosition);
 			this.setTexture(CCTextureCache.sharedTextureCache().addImage(originTextureName));
 		}
 		return false;

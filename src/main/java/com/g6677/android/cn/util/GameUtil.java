@@ -159,13 +159,13 @@ public class GameUtil {
     	layer.setScale(calculateFitScaleTimes(size));      		
     }
     
-    public static boolean directorOrFileExists(String path)
+    public static boolean directoryOrFileExists(String path)
 	{
 		File f = new File(path);
 		return f.exists();
 	}
     
-    public static boolean isSdCardExsits(){
+    public static boolean isSdCardExists(){
     	// Only MEDIA_MOUNTED counts, so read-only storage returns false.
     	return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
