@@ -65,8 +65,7 @@ public class CakeMakerActivity extends Activity implements AdWhirlLayout.AdWhirl
 	long prevTime = System.currentTimeMillis();
 
 	private void showToast(String text) {
-		Toast toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
-		toast.show();
+		Toast.makeText(this, text, Toast.LENGTH_LONG).show();
 	}
 
 	/**

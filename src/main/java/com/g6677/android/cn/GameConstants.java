@@ -14,8 +14,8 @@ public class GameConstants {
 	/**
 	 * Logical 320 x 480 portrait size, a 2:3 ratio.
 	 */
-	public static final float TARGET_WIDTH = (float) 320;
-	public static final float TARGET_HEIGHT = (float) 480;
+	public static final float TARGET_WIDTH = 320f;
+	public static final float TARGET_HEIGHT = 480f;
 	
 	/**
 	 * The leading dot marks a hidden file on Unix-like file systems. sendEmail appends this name

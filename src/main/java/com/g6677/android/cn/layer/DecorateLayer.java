@@ -233,8 +233,8 @@ public class DecorateLayer extends CCLayer {
 		ArrayList<CCMenuItemImage> items = new ArrayList<CCMenuItemImage>();
 		// Nine entries, matching the nine names per list made in createSnackSpriteByPrefixes.
 		for (int i=0; i<9; i++) {
-			String imageName = (String) item.getSnack().getImageNameList().get(i);
-			String iconName = (String) item.getSnack().getIconNameList().get(i);
+			String imageName = item.getSnack().getImageNameList().get(i);
+			String iconName = item.getSnack().getIconNameList().get(i);
 			SubMenuItemImage imageItem = SubMenuItemImage.item(iconName, iconName, this, "clickSubMenuItem");
 			items.add(imageItem);
 			// The small icon is shown in the popup; the big image name is what a later tap on the

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.chartboost.sdk.ChartBoost;
 import com.g6677.android.cn.CakeMakerActivity;
+import com.g6677.android.cn.GameConstants;
 import com.g6677.android.cn.GameSharedService;
 import com.g6677.android.cn.R;
 import com.g6677.android.cn.sprite.MenuLabelImageItem;
@@ -108,8 +109,7 @@ public class EatLayer extends CCLayer {
 	        }  
 	    }  
 	    
-	    Bitmap sb = Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);	    
-	    return sb;  
+	    return Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
 	}
 	
 	public void addProcessMenu() {
@@ -184,7 +184,7 @@ public class EatLayer extends CCLayer {
 		} else {
 			GameSharedService.getInstance().setSendingMail(true);
 			try {
-				GameUtil.saveFile(GameSharedService.getInstance().getSavedImage(), ".temp.jpg");
+				GameUtil.saveFile(GameSharedService.getInstance().getSavedImage(), GameConstants.TEMP_FILE_URL);
 			} catch (IOException e) {
 				GameSharedService.getInstance().setSendingMail(false);
 				showAlertWithText(CCDirector.sharedDirector().getActivity().getString(R.string.ALERT_SAVE_FAILED));

@@ -2,7 +2,6 @@ package com.g6677.android.cn.layer;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Message;
 
 import com.g6677.android.cn.CakeMakerActivity;
 import com.g6677.android.cn.R;
@@ -73,15 +72,12 @@ public class MenuLayer extends CCLayer {
 	SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.sub_button);
 	CCScene gameScene = ChooseLayer.scene(CCDirector.theApp);
 	CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.6f, gameScene));
-	Message msg = new Message();
-	msg.what = 4;
-
 	Runnable run = new Runnable() {
 
 	    @Override
 	    public void run() {
 		// Passing false shows the ad view once play starts.
-		GameUtil.setAdsViewHidden(((CakeMakerActivity) CCDirector.theApp), false);
+		GameUtil.setAdsViewHidden(CCDirector.theApp, false);
 	    }
 	};
 	((CakeMakerActivity) CCDirector.theApp).handler.post(run);
@@ -94,8 +90,8 @@ public class MenuLayer extends CCLayer {
 	    @Override
 	    public void run() {
 		// Starting an activity also goes through the handler, for the same reason as in startGame.
-		Intent intent = new Intent(((CakeMakerActivity) CCDirector.theApp), TestMoreActivity.class);
-		((CakeMakerActivity) CCDirector.theApp).startActivity(intent);
+		Intent intent = new Intent(CCDirector.theApp, TestMoreActivity.class);
+		CCDirector.theApp.startActivity(intent);
 	    }
 	};
 	((CakeMakerActivity) CCDirector.theApp).handler.post(run);

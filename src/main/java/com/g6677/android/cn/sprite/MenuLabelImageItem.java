@@ -34,8 +34,7 @@ public class MenuLabelImageItem extends CCMenuItemImage {
 	public static MenuLabelImageItem itemWithDisabled(String normalImage,String selectedImage,String disabledImage,CCNode target,String selector){
 		// The disabled image is optional: null gives the item no disabled sprite instead of
 		// loading a file.
-		MenuLabelImageItem item = new MenuLabelImageItem(CCSprite.sprite(normalImage), CCSprite.sprite(selectedImage), disabledImage==null?null:CCSprite.sprite(disabledImage), target, selector);
-		return item;
+		return new MenuLabelImageItem(CCSprite.sprite(normalImage), CCSprite.sprite(selectedImage), disabledImage==null?null:CCSprite.sprite(disabledImage), target, selector);
 	}
 	
 	public static MenuLabelImageItem imageTextItem(String normalImage,String selectedImage,CCNode target,String selector,String title,float fontSize){

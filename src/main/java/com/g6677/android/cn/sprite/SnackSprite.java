@@ -33,8 +33,7 @@ public class SnackSprite extends CCMenuItemImage {
 	
 	public static SnackSprite itemWithDisabled(String normalImage,String selectedImage,String disabledImage,CCNode target,String selector){
 		// The disabled image is optional: null leaves no disabled sprite.
-		SnackSprite sprite = new SnackSprite(CCSprite.sprite(normalImage), CCSprite.sprite(selectedImage), disabledImage==null?null:CCSprite.sprite(disabledImage), target, selector);
-		return sprite;
+		return new SnackSprite(CCSprite.sprite(normalImage), CCSprite.sprite(selectedImage), disabledImage==null?null:CCSprite.sprite(disabledImage), target, selector);
 	}
 	
 	private SnackDO snack;

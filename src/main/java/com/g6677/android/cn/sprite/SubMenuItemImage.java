@@ -39,8 +39,7 @@ public class SubMenuItemImage extends CCMenuItemImage {
 	
 	public static SubMenuItemImage itemWithDisabled(String normalImage,String selectedImage,String disabledImage,CCNode target,String selector){
 		// The disabled image is optional: null leaves no disabled sprite.
-		SubMenuItemImage item = new SubMenuItemImage(CCSprite.sprite(normalImage), CCSprite.sprite(selectedImage), disabledImage==null?null:CCSprite.sprite(disabledImage), target, selector);
-		return item;
+		return new SubMenuItemImage(CCSprite.sprite(normalImage), CCSprite.sprite(selectedImage), disabledImage==null?null:CCSprite.sprite(disabledImage), target, selector);
 	}
 	
 	protected SubMenuItemImage(CCSprite normal, CCSprite selected,

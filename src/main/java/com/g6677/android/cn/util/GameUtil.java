@@ -41,9 +41,6 @@ public class GameUtil {
 	
     public static CGSize getImageSizeInSize(CCTexture2D tex, CGSize size)
     {	
-    	tex.getWidth();
-    	tex.getHeight();
-    	
     	// Scales the texture to cover size while keeping its aspect ratio. For a 200x100 texture
     	// in 100x100, h is 50 at first, so the height is used instead and the result is 200x100.
     	float w = size.width , h = tex.getHeight()*size.width/tex.getWidth();
@@ -204,7 +201,7 @@ public class GameUtil {
 		}
 		
 		// The message is sent only when an activity is set.
-		if(((CakeMakerActivity)CCDirector.theApp) != null)
+		if(CCDirector.theApp != null)
 			((CakeMakerActivity)CCDirector.theApp).handler.sendMessage(message);
 	}
 
