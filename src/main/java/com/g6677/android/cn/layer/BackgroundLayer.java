@@ -1,5 +1,6 @@
 package com.g6677.android.cn.layer;
 
+import com.g6677.android.cn.GameConstants;
 import com.g6677.android.cn.util.GameUtil;
 
 import org.cocos2d.layers.CCLayer;
@@ -24,7 +25,7 @@ public class BackgroundLayer extends CCLayer {
 		this.setIsTouchEnabled(true);
 		
 		// 缩放位图至全屏
-		this.setScale(GameUtil.calculateFillScaleTimes(CGSize.make(320,480)));
+		this.setScale(GameUtil.calculateFillScaleTimes(CGSize.make(GameConstants.TARGET_WIDTH, GameConstants.TARGET_HEIGHT)));
 		
         // The shared cache hands back the already loaded texture for a repeated path, so
         // rebuilding this layer does not reload the file.

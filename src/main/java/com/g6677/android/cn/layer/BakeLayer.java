@@ -1,5 +1,6 @@
 package com.g6677.android.cn.layer;
 
+import com.g6677.android.cn.GameConstants;
 import com.g6677.android.cn.GameSharedService;
 import com.g6677.android.cn.R;
 import com.g6677.android.cn.data.CakeDO;
@@ -34,7 +35,7 @@ public class BakeLayer extends CCLayer {
 	private boolean isPaused = true;
 
 	public BakeLayer() {
-		GameUtil.scaleLayerFitToBottom(this, CGSize.make(320,480));
+		GameUtil.scaleLayerFitToBottom(this, CGSize.make(GameConstants.TARGET_WIDTH, GameConstants.TARGET_HEIGHT));
 		
 		CCSprite ovenBackSprite = CCSprite.sprite("gj_kx_bg1.png");
 		ovenBackSprite.setPosition(160, 128);

@@ -2,6 +2,7 @@ package com.g6677.android.cn.layer;
 
 import android.content.Context;
 
+import com.g6677.android.cn.GameConstants;
 import com.g6677.android.cn.GameSharedService;
 import com.g6677.android.cn.R;
 import com.g6677.android.cn.data.CakeDO;
@@ -35,7 +36,7 @@ public class ChooseLayer extends CCLayer {
 	}
 	
 	public ChooseLayer() {
-		GameUtil.scaleLayerFitToBottom(this, CGSize.make(320,480));
+		GameUtil.scaleLayerFitToBottom(this, CGSize.make(GameConstants.TARGET_WIDTH, GameConstants.TARGET_HEIGHT));
 		
 		checkSprite = CCSprite.sprite("xzg.png");
 		menuList = new ArrayList<CCMenuItemImage>();

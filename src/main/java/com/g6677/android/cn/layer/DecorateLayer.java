@@ -2,6 +2,7 @@ package com.g6677.android.cn.layer;
 
 import android.view.MotionEvent;
 
+import com.g6677.android.cn.GameConstants;
 import com.g6677.android.cn.GameSharedService;
 import com.g6677.android.cn.R;
 import com.g6677.android.cn.data.CakeDO;
@@ -68,7 +69,7 @@ public class DecorateLayer extends CCLayer {
 	public DecorateLayer() {
 		setIsTouchEnabled(true);
 		
-		GameUtil.scaleLayerFitToBottom(this, CGSize.make(320, 480));
+		GameUtil.scaleLayerFitToBottom(this, CGSize.make(GameConstants.TARGET_WIDTH, GameConstants.TARGET_HEIGHT));
 		
 		CCSprite tableSprite = CCSprite.sprite("ui_zzt1.png");
 		tableSprite.setPosition(160,tableSprite.getContentSize().height/2);
@@ -81,8 +82,8 @@ public class DecorateLayer extends CCLayer {
 		
 		snackParentLayer = CCColorLayer.node(ccColor4B.ccc4(50, 50, 50, 0));
 		snackLayer = CCColorLayer.node(ccColor4B.ccc4(0, 0, 0, 0));
-		GameUtil.scaleLayerFitToTop(snackParentLayer, CGSize.make(320, 480));
-		snackLayer.setContentSize(320, 480);
+		GameUtil.scaleLayerFitToTop(snackParentLayer, CGSize.make(GameConstants.TARGET_WIDTH, GameConstants.TARGET_HEIGHT));
+		snackLayer.setContentSize(GameConstants.TARGET_WIDTH, GameConstants.TARGET_HEIGHT);
 		snackParentLayer.addChild(snackLayer);
 		
 		initSnackList();		

@@ -59,7 +59,7 @@ public class EatLayer extends CCLayer {
 	}
 	
 	public EatLayer(CCSprite cakeSprite) {
-		GameUtil.scaleLayerFitToBottom(this, CGSize.make(320, 480));
+		GameUtil.scaleLayerFitToBottom(this, CGSize.make(GameConstants.TARGET_WIDTH, GameConstants.TARGET_HEIGHT));
 		
 		CCSprite tableSprite = CCSprite.sprite("ui_zzt1.png");
 		tableSprite.setPosition(160,tableSprite.getContentSize().height/2);
@@ -71,7 +71,7 @@ public class EatLayer extends CCLayer {
 		addChild(cakeSprite);
 		
 		buttonLayer = CCLayer.node();
-		GameUtil.scaleLayerFitToTop(buttonLayer, CGSize.make(320, 480));
+		GameUtil.scaleLayerFitToTop(buttonLayer, CGSize.make(GameConstants.TARGET_WIDTH, GameConstants.TARGET_HEIGHT));
 	}
 	
 	@Override

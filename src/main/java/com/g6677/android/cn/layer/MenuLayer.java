@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.g6677.android.cn.CakeMakerActivity;
+import com.g6677.android.cn.GameConstants;
 import com.g6677.android.cn.R;
 import com.g6677.android.cn.sprite.MenuLabelImageItem;
 import com.g6677.android.cn.util.GameUtil;
@@ -37,7 +38,7 @@ public class MenuLayer extends CCLayer {
 
     public MenuLayer() {
 	// 缩放层
-	GameUtil.scaleLayerFitToBottom(this, CGSize.make(320, 480));
+	GameUtil.scaleLayerFitToBottom(this, CGSize.make(GameConstants.TARGET_WIDTH, GameConstants.TARGET_HEIGHT));
 
 	CCSprite fgSprite = CCSprite.sprite("ui_kjbg.png");
 	fgSprite.setPosition(160, 240);

@@ -1,5 +1,6 @@
 package com.g6677.android.cn.layer;
 
+import com.g6677.android.cn.GameConstants;
 import com.g6677.android.cn.R;
 import com.g6677.android.cn.sprite.SourceSprite;
 import com.g6677.android.cn.sprite.SourceSpriteDelegate;
@@ -61,7 +62,7 @@ public class ProcessLayer extends CCLayer implements SourceSpriteDelegate {
     }
 
     public ProcessLayer() {
-	GameUtil.scaleLayerFitToBottom(this, CGSize.make(320, 480));
+	GameUtil.scaleLayerFitToBottom(this, CGSize.make(GameConstants.TARGET_WIDTH, GameConstants.TARGET_HEIGHT));
 	// closet
 	CCSprite closet = CCSprite.sprite("ui_cgt.png");
 	closet.setAnchorPoint(0.5f, 0f);
